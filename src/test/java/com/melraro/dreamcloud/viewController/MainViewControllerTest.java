@@ -1,0 +1,135 @@
+package com.melraro.dreamcloud.viewController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.melraro.dreamcloud.R;
+import com.melraro.dreamcloud.activity.FeedBackActivity;
+import com.melraro.dreamcloud.activity.MainActivity;
+import com.melraro.dreamcloud.model.Time;
+import com.melraro.dreamcloud.widget.SlideSwitch;
+import com.melraro.dreamcloud.widget.WheelView;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainViewControllerTest
+{
+    /**
+     * Touches the switch at fromX, moves to toX and lifts there; a tap when both are the same.
+     */
+    private static void touch(SlideSwitch slide, float fromX, float toX)
+    {
+        // The switch is drawn on screen before a finger can reach it; drawing sets its thumb's bounds.
+        slide.draw(new Canvas(Bitmap.createBitmap(slide.getWidth(), slide.getHeight(), Bitmap.Config.ARGB_8888)));
+        long now = SystemClock.uptimeMillis();
+        slide.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, 50, 0));
+        if (toX != fromX)
+        {
+            slide.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, toX, 50, 0));
+        }
+        slide.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, toX, 50, 0));
+    }
+
+    private static void waitForAnimation()
+    {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    /**
+     * Clicks through ButterKnife's debouncing listener, which takes the next click only after the
+     * main looper has run.
+     */
+    static void click(View view)
+    {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String timerText(SlideSwitch slide) throws Exception
+    {
+        Field openText = SlideSwitch.class.getDeclaredField("open_text");
+        openText.setAccessible(true);
+        return (String) openText.get(slide);
+    }
+
+    @Test
+    public void startShowsTheNoticeTheSwitchAndTheTimePicker() throws Exception
+    {
+        Time.getInstance().setTime(7, 37);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        SlideSwitch slide = (SlideSwitch) activity.findViewById(R.id.slide_switch);
+        View notice = activity.findViewById(R.id.rl_alarm_notice);
+
+        assertEquals(View.VISIBLE, notice.getVisibility());
+        click(activity.findViewById(R.id.button));
+        assertEquals(View.INVISIBLE, notice.getVisibility());
+
+        click(activity.findViewById(R.id.feedback));
+        assertEquals(FeedBackActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        touch(slide, 20, 120);
+        assertFalse(slide.isOpen());
+        waitForAnimation();
+        assertTrue(slide.isOpen());
+        assertEquals(View.VISIBLE, notice.getVisibility());
+        assertEquals(activity.getString(R.string.active_natural_wake), ((TextView) activity.findViewById(R.id.notice)).getText().toString());
+        assertEquals("07:35", timerText(slide));
+
+        touch(slide, 130, 130);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        TimePickerControllerTest.drag((WheelView) popup.getContentView().findViewById(R.id.timepicker_minute), 1);
+        popup.dismiss();
+        assertEquals("07:30", timerText(slide));
+
+        slide.setState(false);
+        slide.setState(true);
+        assertEquals(View.INVISIBLE, notice.getVisibility());
+
+        controller.pause().stop().destroy();
+        MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(View.INVISIBLE, second.findViewById(R.id.rl_alarm_notice).getVisibility());
+    }
+
+    @Test
+    public void switchIgnoresTinyDragsAndKeepsItsStateAcrossRestore()
+    {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        SlideSwitch slide = (SlideSwitch) controller.get().findViewById(R.id.slide_switch);
+
+        touch(slide, 20, 23);
+        waitForAnimation();
+        assertFalse(slide.isOpen());
+
+        touch(slide, 20, 120);
+        waitForAnimation();
+        assertTrue(slide.isOpen());
+
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state);
+        MainActivity restored = Robolectric.buildActivity(MainActivity.class).setup(state).get();
+        assertTrue(((SlideSwitch) restored.findViewById(R.id.slide_switch)).isOpen());
+    }
+}
