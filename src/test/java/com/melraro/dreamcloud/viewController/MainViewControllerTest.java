@@ -89,7 +89,7 @@ public class MainViewControllerTest
         click(activity.findViewById(R.id.feedback));
         assertEquals(FeedBackActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        touch(slide, 20, 120);
+        touch(slide, 20, slide.getWidth() * 3 / 4);
         assertFalse(slide.isOpen());
         waitForAnimation();
         assertTrue(slide.isOpen());
@@ -97,7 +97,7 @@ public class MainViewControllerTest
         assertEquals(activity.getString(R.string.active_natural_wake), ((TextView) activity.findViewById(R.id.notice)).getText().toString());
         assertEquals("07:35", timerText(slide));
 
-        touch(slide, 130, 130);
+        touch(slide, slide.getWidth() / 2, slide.getWidth() / 2);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         TimePickerControllerTest.drag((WheelView) popup.getContentView().findViewById(R.id.timepicker_minute), 1);
@@ -123,7 +123,7 @@ public class MainViewControllerTest
         waitForAnimation();
         assertFalse(slide.isOpen());
 
-        touch(slide, 20, 120);
+        touch(slide, 20, slide.getWidth() * 3 / 4);
         waitForAnimation();
         assertTrue(slide.isOpen());
 
