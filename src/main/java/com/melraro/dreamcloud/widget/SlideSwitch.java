@@ -292,6 +292,7 @@ public class SlideSwitch extends View {
                     case MotionEvent.ACTION_DOWN:
                         eventStartX = (int) event.getRawX(); // 首次触碰横坐标
                         startRelativeX = event.getX();
+                        isClickText = false;
                         // frontCircleRect.left + 2*radius is the thumb's right edge. While closed,
                         // a touch to its right cancels the slide. A touch exactly on the edge
                         // matches neither branch and keeps the previous isCancel.
@@ -301,8 +302,8 @@ public class SlideSwitch extends View {
                             isCancel = false;
                         } else if (isOpen) {
                             // While open, a touch between radius and max_left counts as a tap on
-                            // the timer text. isClickText is cleared only by the ACTION_UP that
-                            // fires onClick, and while it is set, moves are ignored.
+                            // the timer text. isClickText is cleared at each ACTION_DOWN, and while
+                            // it is set, moves are ignored.
                             if (event.getX() < max_left && event.getX() > radius) {
                                 isClickText = true;
                                 isCancel = false;
@@ -340,11 +341,14 @@ public class SlideSwitch extends View {
                             }
                         }
                         break;
+                    case MotionEvent.ACTION_CANCEL:
+                        // A cancelled gesture is no tap: the thumb settles as on release.
+                        isClickText = false;
                     case MotionEvent.ACTION_UP:
                         if (isCancel) {
                             isCancel = false;
                             break;
-                        } else if (isClickText && event.getX() < max_left && event.getRawX() > radius*2) {
+                        } else if (isClickText && event.getX() < max_left && event.getX() > radius*2) {
                             if (listener != null) {
                                 listener.onClick();
                             }

@@ -132,4 +132,28 @@ public class MainViewControllerTest
         MainActivity restored = Robolectric.buildActivity(MainActivity.class).setup(state).get();
         assertTrue(((SlideSwitch) restored.findViewById(R.id.slide_switch)).isOpen());
     }
+
+    @Test
+    public void switchSlidesAgainAfterATapLiftedOffTheTextAndSettlesWhenADragIsCancelled()
+    {
+        SlideSwitch slide = (SlideSwitch) Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.slide_switch);
+        int width = slide.getWidth();
+        touch(slide, 20, width * 3 / 4);
+        waitForAnimation();
+
+        // The timer text is touched and the finger is lifted over the thumb: no tap, and the thumb still slides.
+        touch(slide, width / 2, width - 10);
+        waitForAnimation();
+        touch(slide, width - 20, 20);
+        waitForAnimation();
+        assertFalse(slide.isOpen());
+
+        // A parent that takes the gesture mid-drag cancels it; the thumb still settles at an end.
+        long now = SystemClock.uptimeMillis();
+        slide.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 50, 0));
+        slide.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, width * 3 / 4, 50, 0));
+        slide.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, width * 3 / 4, 50, 0));
+        waitForAnimation();
+        assertTrue(slide.isOpen());
+    }
 }
