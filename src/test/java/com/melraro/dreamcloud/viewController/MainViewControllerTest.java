@@ -40,6 +40,14 @@ public class MainViewControllerTest
      */
     private static void touch(SlideSwitch slide, float fromX, float toX)
     {
+        touch(slide, fromX, toX, MotionEvent.ACTION_UP);
+    }
+
+    /**
+     * Touches the switch at fromX, moves to toX and ends the gesture there with endAction.
+     */
+    private static void touch(SlideSwitch slide, float fromX, float toX, int endAction)
+    {
         // The switch is drawn on screen before a finger can reach it; drawing sets its thumb's bounds.
         slide.draw(new Canvas(Bitmap.createBitmap(slide.getWidth(), slide.getHeight(), Bitmap.Config.ARGB_8888)));
         long now = SystemClock.uptimeMillis();
@@ -48,7 +56,7 @@ public class MainViewControllerTest
         {
             slide.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, toX, 50, 0));
         }
-        slide.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, toX, 50, 0));
+        slide.dispatchTouchEvent(MotionEvent.obtain(now, now, endAction, toX, 50, 0));
     }
 
     private static void waitForAnimation()
@@ -149,10 +157,7 @@ public class MainViewControllerTest
         assertFalse(slide.isOpen());
 
         // A parent that takes the gesture mid-drag cancels it; the thumb still settles at an end.
-        long now = SystemClock.uptimeMillis();
-        slide.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 50, 0));
-        slide.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, width * 3 / 4, 50, 0));
-        slide.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, width * 3 / 4, 50, 0));
+        touch(slide, 20, width * 3 / 4, MotionEvent.ACTION_CANCEL);
         waitForAnimation();
         assertTrue(slide.isOpen());
     }
