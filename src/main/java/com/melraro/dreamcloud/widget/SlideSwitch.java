@@ -74,11 +74,10 @@ public class SlideSwitch extends View {
         TypedArray a = context.obtainStyledAttributes(attrs,
                 R.styleable.slideswitch);
 
-        // Index 0 of the styleable is the theme colour and index 1 is the initial open state. A
-        // null attrs leaves both at their defaults.
-        color_theme = a.getColor(0,
+        // A null attrs leaves the theme colour and the initial open state at their defaults.
+        color_theme = a.getColor(R.styleable.slideswitch_themeColor,
                 DEFAULT_COLOR_THEME);
-        isOpen = a.getBoolean(1, false);
+        isOpen = a.getBoolean(R.styleable.slideswitch_isOpen, false);
 
         a.recycle();
     }
