@@ -146,20 +146,20 @@ public class SlideSwitch extends View {
         frameRect = new RectF();
         frontRect = new Rect();
         backRect = new Rect(FRAME_SIZE, FRAME_SIZE, w - FRAME_SIZE, h - FRAME_SIZE);
-        frameRect.set(FRAME_SIZE / 2, 0 + FRAME_SIZE / 2, w - FRAME_SIZE / 2,
+        frameRect.set(FRAME_SIZE / 2, RIM_SIZE + FRAME_SIZE / 2, w - FRAME_SIZE / 2,
                 h - FRAME_SIZE / 2);
 
-        min_left = 0 + FRAME_SIZE;
+        min_left = RIM_SIZE + FRAME_SIZE;
         // The thumb is a square of side backRect.height() = h - 2*FRAME_SIZE. With w=280, h=140
         // and FRAME_SIZE=8, max_left = 148, and the thumb's right edge is 148 + 124 = 272, which
         // is w - FRAME_SIZE.
-        max_left = w - h + 0 + FRAME_SIZE;
+        max_left = w - h + RIM_SIZE + FRAME_SIZE;
 
         if (isOpen) {
             frontRect_left = max_left;
             alpha = 255;
         } else {
-            frontRect_left = 0 + FRAME_SIZE;
+            frontRect_left = RIM_SIZE + FRAME_SIZE;
             alpha = 0;
         }
 
@@ -201,16 +201,16 @@ public class SlideSwitch extends View {
         // last, on top.
         drawCloseText(canvas);
 
-        radius = backRect.height() / 2 + 0;
+        radius = backRect.height() / 2 + RIM_SIZE;
 
         // 绘制背景
         backCircleRect.set(backRect.left, backRect.top, frontRect_left
-                + backRect.height() + 0, backRect.height() + 0 + FRAME_SIZE);
+                + backRect.height() + RIM_SIZE, backRect.height() + RIM_SIZE + FRAME_SIZE);
 
         paint.setColor(color_theme);
         canvas.drawRoundRect(backCircleRect, radius, radius, paint);
-        frontRect.set(frontRect_left, 0 + FRAME_SIZE, frontRect_left
-                + backRect.height() + 0, backRect.height() + 0 + FRAME_SIZE);
+        frontRect.set(frontRect_left, RIM_SIZE + FRAME_SIZE, frontRect_left
+                + backRect.height() + RIM_SIZE, backRect.height() + RIM_SIZE + FRAME_SIZE);
 
         frontCircleRect.set(frontRect); // 绘制滑块
         paint.setColor(Color.WHITE);
