@@ -286,7 +286,6 @@ public class SlideSwitch extends View {
             if (!slideable) {
                 b = super.onTouchEvent(event);
             } else {
-                int close_upLimit = backRect.left + backRect.width() / 2 - textBound.width() / 2 - + FRAME_SIZE / 2;
                 switch (MotionEventCompat.getActionMasked(event)) {
                     case MotionEvent.ACTION_DOWN:
                         eventStartX = (int) event.getRawX(); // 首次触碰横坐标
