@@ -245,10 +245,10 @@ public class SlideSwitch extends View {
 
         canvas.drawText(
                 close_text,
-                (int) (backRect.left + backRect.width() / 2
-                        - textBound.width() / 2 - + FRAME_SIZE / 2),
-                (int) (backRect.bottom - backRect.height() / 2
-                        + textBound.height() / 2 - + FRAME_SIZE / 2),
+                backRect.left + backRect.width() / 2
+                        - textBound.width() / 2 - FRAME_SIZE / 2,
+                backRect.bottom - backRect.height() / 2
+                        + textBound.height() / 2 - FRAME_SIZE / 2,
                 textPaint);
     }
 
@@ -270,10 +270,10 @@ public class SlideSwitch extends View {
 
         canvas.drawText(
                 open_text,
-                (int) (backRect.left + backRect.width() / 2
-                        - textBound.width() / 2 - + FRAME_SIZE / 2),
-                (int) (backRect.bottom - backRect.height() / 2
-                        + textBound.height() / 2 - + FRAME_SIZE / 2),
+                backRect.left + backRect.width() / 2
+                        - textBound.width() / 2 - FRAME_SIZE / 2,
+                backRect.bottom - backRect.height() / 2
+                        + textBound.height() / 2 - FRAME_SIZE / 2,
                 textPaint);
     }
 
