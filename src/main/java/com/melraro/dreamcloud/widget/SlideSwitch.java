@@ -279,12 +279,12 @@ public class SlideSwitch extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        boolean b = true;
+        boolean handled = true;
         if (!isClicked) {
-            b = super.onTouchEvent(event);
+            handled = super.onTouchEvent(event);
         } else {
             if (!slideable) {
-                b = super.onTouchEvent(event);
+                handled = super.onTouchEvent(event);
             } else {
                 switch (MotionEventCompat.getActionMasked(event)) {
                     case MotionEvent.ACTION_DOWN:
@@ -369,11 +369,11 @@ public class SlideSwitch extends View {
                 // super only sees events while isCancel is set. A cancelled ACTION_UP clears
                 // isCancel first, so super does not receive that UP.
                 if (isCancel) {
-                    b = super.onTouchEvent(event);
+                    handled = super.onTouchEvent(event);
                 }
             }
         }
-        return b;
+        return handled;
     }
 
     private void invalidateView() {
