@@ -55,7 +55,7 @@ public class SlideSwitch extends View {
     private Context context;
     private float startRelativeX;
     private boolean isCancel = false;
-    private boolean isClicked = true;
+    private boolean clickable = true;
     private SlideListener listener;
     private int alpha;
 
@@ -280,7 +280,7 @@ public class SlideSwitch extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         boolean handled = true;
-        if (!isClicked) {
+        if (!clickable) {
             handled = super.onTouchEvent(event);
         } else {
             if (!slideable) {
@@ -390,12 +390,12 @@ public class SlideSwitch extends View {
     }
 
     /**
-     * This only toggles isClicked and does not call super. When it is false, every touch goes to
-     * View's default handling.
+     * This only sets the clickable field and does not call super. When it is false, every touch
+     * goes to View's default handling.
      */
     @Override
     public void setClickable(boolean clickable) {
-        this.isClicked = clickable;
+        this.clickable = clickable;
     }
 
     /**
