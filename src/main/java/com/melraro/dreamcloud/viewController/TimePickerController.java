@@ -49,8 +49,8 @@ public class TimePickerController extends ViewController
         // this controller reachable.
         mainViewModel.addObserver(mainViewModelObserver);
 
-        timePicker_hour.setLabels(getHourDate());
-        timePicker_minute.setLabels(getMinuteDate());
+        timePicker_hour.setLabels(getHourLabels());
+        timePicker_minute.setLabels(getMinuteLabels());
 
         timePicker_hour.setCycleEnable(true);
         timePicker_minute.setCycleEnable(true);
@@ -105,7 +105,7 @@ public class TimePickerController extends ViewController
         return minute;
     }
 
-    private ArrayList<String> getHourDate()
+    private ArrayList<String> getHourLabels()
     {
         ArrayList<String> mDatas = new ArrayList<String>();
 
@@ -119,7 +119,7 @@ public class TimePickerController extends ViewController
         return mDatas;
     }
 
-    private ArrayList<String> getMinuteDate()
+    private ArrayList<String> getMinuteLabels()
     {
         ArrayList<String> mDatas = new ArrayList<String>();
 
